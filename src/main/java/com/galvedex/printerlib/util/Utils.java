@@ -10,8 +10,8 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import b.a.a.l;
-import b.a.a.w;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import b.b.a.e.b_2;
 import b.b.a.f.a_2;
 import b.b.a.i.c;
@@ -768,31 +768,31 @@ public class Utils {
     public static Bitmap createBarCode39Bitmap(String content, int width, int height) {
         Bitmap bitmap = null;
         try {
-            l writer = new l();
-            b.a.a.z.b_2 result = writer.encode(content,
-                    b.a.a.a_2.CODE_39, width, height);
+            MultiFormatWriter writer = new MultiFormatWriter();
+            com.google.zxing.common.BitMatrix result = writer.encode(content,
+                    com.google.zxing.BarcodeFormat.CODE_39, width, height);
             b.b.a.l.a_2 n = new b.b.a.l.a_2();
-            // Returns null if encode throws w or IllegalArgumentException, so callers must check
+            // Returns null if encode throws WriterException or IllegalArgumentException, so callers must check
             // for null.
             bitmap = n.a(result);
-        } catch (w | IllegalArgumentException e) {
+        } catch (WriterException | IllegalArgumentException e) {
 
         }
         return bitmap;
     }
 
-    public static Bitmap createBarCodeToBitmap(String content, int width, int height, b.a.a.a_2 format) {
+    public static Bitmap createBarCodeToBitmap(String content, int width, int height, com.google.zxing.BarcodeFormat format) {
         Bitmap bitmap = null;
         try {
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-            l writer = new l();
-            b.a.a.z.b_2 result = writer.encode(content,
+            MultiFormatWriter writer = new MultiFormatWriter();
+            com.google.zxing.common.BitMatrix result = writer.encode(content,
                     format, width, height);
             b.b.a.l.a_2 n = new b.b.a.l.a_2();
-            // Returns null if encode throws w or IllegalArgumentException, so callers must check
+            // Returns null if encode throws WriterException or IllegalArgumentException, so callers must check
             // for null.
             bitmap = n.a(result);
-        } catch (w | IllegalArgumentException e) {
+        } catch (WriterException | IllegalArgumentException e) {
 
         }
         return bitmap;
