@@ -446,14 +446,14 @@ public class Utils {
             if (bmpWidth % 8 == 0) {
                 for (int i = 8; i > bmpWidth % 8; i--) {
                     if (orgPxls[bb++] < 0xFFFFFFFF) {
-                        b += 2 << i - 1;
+                        b += 1 << i - 1;
                     }
                 }
             } else {
                 //打印机的图片，在宽不能被8整除的情况下，这些剩余的像素点并不能形成一个字节，此时需要获取到最后一个字节中为1 数据。
                 for (int i = 0; i < bmpWidth - (_width - 1) * 8; i++) {
                     if (orgPxls[bb++] < 0xFFFFFFFF) {
-                        b += 1 << 8 - i;
+                        b += 1 << 7 - i;
                     }
                 }
             }
@@ -617,8 +617,8 @@ public class Utils {
         Boolean value = false;
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Method method = c.getDeclaredMethod("get", Boolean.class);
-            value = (Boolean) method.invoke(c, key);
+            Method method = c.getDeclaredMethod("getBoolean", String.class, boolean.class);
+            value = (Boolean) method.invoke(c, key, false);
 
         } catch (Exception e) {
             Log.d("TAG", "Unable to read system properties");

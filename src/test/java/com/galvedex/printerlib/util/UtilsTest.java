@@ -185,6 +185,18 @@ public class UtilsTest {
     }
 
     @Test
+    public void rasterRowsPackEightPixelsAByteFirstPixelHigh() {
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xFF}, raster(8, 2));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xF0, (byte) 0xFF, (byte) 0xF0}, raster(12, 2));
+    }
+
+    private static byte[] raster(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        return Utils.getBMPImageFileByte(Utils.getPixelsByBitmap(bitmap), width, height);
+    }
+
+    @Test
     public void deviceLists() {
         assertEquals(Arrays.asList("M2-202", "M2-203", "M2-Pro", "M2 Max"), Utils.devicePortraitList());
         assertEquals(Arrays.asList("M2-202", "M2-203", "M2-Pro"), Utils.spiDevicesList());
@@ -222,6 +234,13 @@ public class UtilsTest {
         ShadowSystemProperties.override("sys.neostra_oem_id", "W27DX0001");
         ShadowSystemProperties.override("ro.neostra.imin_model", "D4-503");
         assertEquals("D4-503", Utils.getModel());
+    }
+
+    @Test
+    public void getSystemPropertiesBooleanReadsTheProperty() {
+        ShadowSystemProperties.override("persist.printer.flag", "true");
+        assertTrue(Utils.getSystemPropertiesBoolean("persist.printer.flag"));
+        assertFalse(Utils.getSystemPropertiesBoolean("persist.printer.unset"));
     }
 
     @Test
