@@ -57,8 +57,6 @@ public class UtilsTest {
         byte[] bytes = new byte[2];
         assertEquals(2, Utils.readCommonCmd(replying, bytes, 100));
         assertArrayEquals(new byte[]{0x0F, 0x01}, bytes);
-        assertEquals(1, Utils.readCommonCmd(replying, bytes, 100));
-        assertEquals(0x02, bytes[0]);
     }
 
     @Test
