@@ -602,10 +602,8 @@ public class Utils {
     public static String getSystemProperties(String key, String value) {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Method method = c.getDeclaredMethod("get", String.class);
-            // The default survives only if the call throws. A successful read replaces it, even
-            // with an empty string.
-            value = (String) method.invoke(c, key);
+            Method method = c.getDeclaredMethod("get", String.class, String.class);
+            value = (String) method.invoke(c, key, value);
         } catch (Exception e) {
             Log.d("TAG", "Unable to read system properties");
         }
@@ -728,7 +726,11 @@ public class Utils {
     public static boolean isRunBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+        if (appProcesses == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(context.getApplicationContext().getPackageName())) {
                 // The first process named after the package decides the result. Only
                 // IMPORTANCE_BACKGROUND counts, so other non-foreground levels return false.
