@@ -10,8 +10,10 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import b.b.a.e.b_2;
 import b.b.a.f.a_2;
 import b.b.a.i.c;
@@ -771,8 +773,8 @@ public class Utils {
         Bitmap bitmap = null;
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
-            com.google.zxing.common.BitMatrix result = writer.encode(content,
-                    com.google.zxing.BarcodeFormat.CODE_39, width, height);
+            BitMatrix result = writer.encode(content,
+                    BarcodeFormat.CODE_39, width, height);
             b.b.a.l.a_2 n = new b.b.a.l.a_2();
             // Returns null if encode throws WriterException or IllegalArgumentException, so callers must check
             // for null.
@@ -783,12 +785,12 @@ public class Utils {
         return bitmap;
     }
 
-    public static Bitmap createBarCodeToBitmap(String content, int width, int height, com.google.zxing.BarcodeFormat format) {
+    public static Bitmap createBarCodeToBitmap(String content, int width, int height, BarcodeFormat format) {
         Bitmap bitmap = null;
         try {
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
             MultiFormatWriter writer = new MultiFormatWriter();
-            com.google.zxing.common.BitMatrix result = writer.encode(content,
+            BitMatrix result = writer.encode(content,
                     format, width, height);
             b.b.a.l.a_2 n = new b.b.a.l.a_2();
             // Returns null if encode throws WriterException or IllegalArgumentException, so callers must check
