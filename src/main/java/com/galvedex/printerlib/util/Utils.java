@@ -323,9 +323,7 @@ public class Utils {
 
     public static int readCommonCmd(c mPrinter, byte[] bytes, int timeOut) {
         // Reads at most bytes.length bytes and passes the result of mPrinter.a back unchanged.
-        int len = mPrinter.a(bytes, timeOut, bytes.length);
-
-        return len;
+        return mPrinter.a(bytes, timeOut, bytes.length);
     }
 
     public static int[] getPixelsByBitmap(Bitmap bitmap) {
@@ -484,8 +482,7 @@ public class Utils {
 
     public static int RGB2Gray(int r, int g, int b) {
         // The weights sum to 1, so the result stays within 0..255. Pure red (255, 0, 0) gives 76.
-        int gray = (int) (0.29900 * r + 0.58700 * g + 0.11400 * b); // 灰度转化公式
-        return gray;
+        return (int) (0.29900 * r + 0.58700 * g + 0.11400 * b); // 灰度转化公式
     }
 
     public static ArrayList<String> devicePortraitList() {
@@ -539,8 +536,7 @@ public class Utils {
 
     public static boolean isDoubleQRDev() {
         // Returns true for every device.
-        boolean isDoubleQrDevice = true;
-        return isDoubleQrDevice;
+        return true;
     }
 
     public static String getModel() {
@@ -550,8 +546,7 @@ public class Utils {
         // property with no fallback, so it can return an empty string. ums512 uses Build.MODEL,
         // and sp9863a renames I22M01.
         if (!TextUtils.isEmpty(platform) && platform.startsWith("mt")) {
-            String model = getSystemProperties("ro.neostra.imin_model");
-            mIminModel = model;
+            mIminModel = getSystemProperties("ro.neostra.imin_model");
         } else if (!TextUtils.isEmpty(platform) && platform.startsWith("ums512")) {
             mIminModel = Build.MODEL;
         } else if (!TextUtils.isEmpty(platform) && platform.startsWith("sp9863a")) {
@@ -582,8 +577,7 @@ public class Utils {
     }
 
     public static String getPlaform() {
-        String platform = getSystemProperties("ro.board.platform");
-        return platform;
+        return getSystemProperties("ro.board.platform");
     }
 
     /**
