@@ -57,31 +57,31 @@ public class Utils {
         int length = 0;
 
         switch (status) {
-            case (byte) 0x0F:
+            case 0x0F:
                 length = 7;
                 break;
-            case (byte) 0x21:
+            case 0x21:
                 length = 8;
                 break;
-            case (byte) 0x23:
+            case 0x23:
                 length = 9;
                 break;
-            case (byte) 0x25:
+            case 0x25:
                 length = 10;
                 break;
-            case (byte) 0x27:
+            case 0x27:
                 length = 11;
                 break;
-            case (byte) 0x29:
+            case 0x29:
                 length = 12;
                 break;
-            case (byte) 0x2B:
+            case 0x2B:
                 length = 13;
                 break;
-            case (byte) 0x2D:
+            case 0x2D:
                 length = 14;
                 break;
-            case (byte) 0x2F:
+            case 0x2F:
                 length = 15;
                 break;
             default:
