@@ -42,9 +42,9 @@ public class Example {
         Bitmap barcode = Utils.createBarCode39Bitmap("PRINTERLIB", 160, 8);
         Utils.addPrintListBitmap(barcode, printer, 160);
         for (b_2 job : IminPrintUtils.printQueueList) {
-            System.out.println("queued: width " + job.d + ", "
-                    + (job.a != null ? job.a.length + " command bytes"
-                    : "bitmap " + job.b.getWidth() + "x" + job.b.getHeight()));
+            System.out.println("queued: width " + job.width + ", "
+                    + (job.data != null ? job.data.length + " command bytes"
+                    : "bitmap " + job.bitmap.getWidth() + "x" + job.bitmap.getHeight()));
         }
 
         byte[] raster = Utils.getBMPImageFileByte(Utils.getPixelsByBitmap(barcode),

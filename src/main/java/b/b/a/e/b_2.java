@@ -11,34 +11,34 @@ import java.util.List;
  */
 public class b_2 {
 
-    public byte[] a;          // raw data
-    public Bitmap b;          // bitmap
-    public List<Bitmap> c;    // gif frames
-    public int d;             // width passed with the data
-    public int e;             // pixel width
-    public c f;               // printer channel
+    public byte[] data;
+    public Bitmap bitmap;
+    public List<Bitmap> frames;   // gif frames
+    public int width;             // width passed with the data
+    public int pxWidth;
+    public c printer;             // printer channel
 
     public void a(byte[] data) {
-        this.a = data;
+        this.data = data;
     }
 
     public void a(Bitmap bitmap) {
-        this.b = bitmap;
+        this.bitmap = bitmap;
     }
 
     public void a(List<Bitmap> bitmaps) {
-        this.c = bitmaps;
+        this.frames = bitmaps;
     }
 
     public void b(int width) {
-        this.d = width;
+        this.width = width;
     }
 
     public void a(int pxWidth) {
-        this.e = pxWidth;
+        this.pxWidth = pxWidth;
     }
 
     public void a(c printer) {
-        this.f = printer;
+        this.printer = printer;
     }
 }

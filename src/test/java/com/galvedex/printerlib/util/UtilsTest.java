@@ -129,12 +129,12 @@ public class UtilsTest {
         Utils.addPrintList(new byte[]{0x0A}, printer, 384);
 
         b_2 cmd = IminPrintUtils.printQueueList.poll();
-        assertArrayEquals(new byte[]{0x1B, 0x00}, cmd.a);
-        assertEquals(-1, cmd.d);
-        assertSame(printer, cmd.f);
+        assertArrayEquals(new byte[]{0x1B, 0x00}, cmd.data);
+        assertEquals(-1, cmd.width);
+        assertSame(printer, cmd.printer);
         b_2 data = IminPrintUtils.printQueueList.poll();
-        assertArrayEquals(new byte[]{0x0A}, data.a);
-        assertEquals(384, data.d);
+        assertArrayEquals(new byte[]{0x0A}, data.data);
+        assertEquals(384, data.width);
     }
 
     @Test
@@ -147,16 +147,16 @@ public class UtilsTest {
         Utils.addPrintListBitmap(Collections.singletonList(bitmap), printer, 0, 300);
 
         b_2 single = IminPrintUtils.printQueueList.poll();
-        assertSame(bitmap, single.b);
-        assertEquals(26, single.d);
+        assertSame(bitmap, single.bitmap);
+        assertEquals(26, single.width);
         b_2 frames = IminPrintUtils.printQueueList.poll();
-        assertEquals(Collections.singletonList(bitmap), frames.c);
-        assertEquals(39, frames.d);
-        assertEquals(200, IminPrintUtils.printQueueList.poll().e);
+        assertEquals(Collections.singletonList(bitmap), frames.frames);
+        assertEquals(39, frames.width);
+        assertEquals(200, IminPrintUtils.printQueueList.poll().pxWidth);
         b_2 sizedFrames = IminPrintUtils.printQueueList.poll();
-        assertEquals(39, sizedFrames.d);
-        assertEquals(300, sizedFrames.e);
-        assertSame(printer, sizedFrames.f);
+        assertEquals(39, sizedFrames.width);
+        assertEquals(300, sizedFrames.pxWidth);
+        assertSame(printer, sizedFrames.printer);
     }
 
     @Test
